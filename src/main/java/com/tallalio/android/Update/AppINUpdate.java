@@ -1,0 +1,54 @@
+package com.tallalio.android.Update;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tallalio.android.constant;
+
+public class AppINUpdate extends AppCompatActivity {
+
+    Intent intent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.tallalio.android.R.layout.activity_app_inupdate);
+
+        // Kept in a field so updatenow can read the "mainurl" extra later.
+        intent = getIntent();
+        Log.i("dfdfdf", intent.getStringExtra("mainurl"));
+    }
+
+    /**
+     * Opens "mainurl" with whichever app handles the view action.
+     */
+    public void updatenow(View view) {
+        String packageName = getPackageName();
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("mainurl"))));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("mainurl"))));
+        }
+    }
+
+    public void Whatsapp(View view) {
+        openWhatsApp();
+    }
+
+    /**
+     * The stored value is parsed as a URI and viewed directly, so it must carry a scheme, not be a
+     * bare number.
+     */
+    private void openWhatsApp() {
+        String smsNumber = constant.getWhatsapp(getApplicationContext());
+        Uri uri = Uri.parse(smsNumber);
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(sendIntent);
+    }
+}

@@ -309,7 +309,8 @@ public class AllPlayDigit extends AppCompatActivity {
 
             }
         });
-        // Removes the bid at the broadcast position and recomputes the totals
+        // Removes the bid at the broadcast position from the combined lists and from its per-type
+        // group, and recomputes the totals
         BroadcastReceiver mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -325,6 +326,12 @@ public class AllPlayDigit extends AppCompatActivity {
                     }
                 }
                 if (index >= 0 && index < fillamount.size() && index < fillnumber.size() && index < fillmarket.size()) {
+                    // A number stands in one table only, so at most one group holds this bid.
+                    removeFromGroup(sdfillnumber, sdfillamount, sdfillmarket, fillnumber.get(index), fillamount.get(index));
+                    removeFromGroup(jdfillnumber, jdfillamount, jdfillmarket, fillnumber.get(index), fillamount.get(index));
+                    removeFromGroup(spfillnumber, spfillamount, spfillmarket, fillnumber.get(index), fillamount.get(index));
+                    removeFromGroup(dpfillnumber, dpfillamount, dpfillmarket, fillnumber.get(index), fillamount.get(index));
+                    removeFromGroup(tpfillnumber, tpfillamount, tpfillmarket, fillnumber.get(index), fillamount.get(index));
                     fillamount.remove(index);
                     fillnumber.remove(index);
                     fillmarket.remove(index);
@@ -509,6 +516,20 @@ public class AllPlayDigit extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Drops the first entry of a per-type group with this number and amount.
+     */
+    private static void removeFromGroup(ArrayList<String> numbers, ArrayList<String> amounts, ArrayList<String> markets, String number, String amount) {
+        for (int i = 0; i < numbers.size(); i++) {
+            if (numbers.get(i).equals(number) && amounts.get(i).equals(amount)) {
+                numbers.remove(i);
+                amounts.remove(i);
+                markets.remove(i);
+                return;
+            }
+        }
     }
 
     /**

@@ -28,8 +28,15 @@ public class AllPlayDigitTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(constant.prefs, Context.MODE_PRIVATE).edit()
                 .putString("mobile", "9000000001").putString("session", "s1").putString("wallet", wallet).commit();
-        Intent intent = new Intent(context, AllPlayDigit.class)
-                .putExtra("market", "day_one").putExtra("game", "allplay").putExtra("open_av", openAv);
+        return launch(new Intent().putExtra("open_av", openAv));
+    }
+
+    /**
+     * Opens the bid screen with the extras a market list passes, on top of the given ones.
+     */
+    static AllPlayDigit launch(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPlayDigit.class)
+                .putExtra("market", "day_one").putExtra("game", "allplay").putExtras(extras);
         return Robolectric.buildActivity(AllPlayDigit.class, intent).setup().get();
     }
 

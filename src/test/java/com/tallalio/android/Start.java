@@ -1,7 +1,8 @@
 package com.tallalio.android;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +25,7 @@ public class Start {
     public void start() throws Exception {
         AppServer server = new AppServer(0).account("9000000001", "secret", 1000, true);
         constant.prefix = server.url();
-        login signIn = Robolectric.buildActivity(login.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.mobile)).setText("9000000001");
-        ((EditText) signIn.findViewById(R.id.password)).setText("secret");
-        signIn.findViewById(R.id.submit).performClick();
-        ServerJobsTest.waitFor(signIn::isFinishing);
+        assertTrue("sign-in failed", ServerJobsTest.signIn("9000000001", "secret").isFinishing());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPlayDigit.class)
                 .putExtra("market", System.getProperty("market", "day_one"))

@@ -126,12 +126,19 @@ public class AllPlayDigit extends AppCompatActivity {
      * The entries a typed number may match, chosen by input length and session.
      */
     List<DigitType> panaList = new ArrayList<>();
+    /**
+     * Registered in onCreate and unregistered in onDestroy; requestQueue, made in onCreate, carries
+     * every request of this screen and is stopped in onDestroy.
+     */
+    BroadcastReceiver mReceiver;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_allplay_digit);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         initViews();
         open_av = getIntent().getStringExtra("open_av");
         url = constant.prefix + getString(R.string.bet);
@@ -199,8 +206,8 @@ public class AllPlayDigit extends AppCompatActivity {
                 panaList.addAll(dpNumber());
                 panaList.addAll(tpNumber());
                 resetgame();
-                // When no open session is available, the slip is left empty and the submit label
-                // reads "Bidding closed". fillnumber is empty, so the submit handler does nothing.
+                // When no open session is available, the slip is left empty, the submit label
+                // reads "Bidding closed" and the add handler refuses bids, so submit does nothing.
                 if (!open_av.equals("1")) {
                     fillnumber.clear();
                     fillamount.clear();
@@ -311,7 +318,7 @@ public class AllPlayDigit extends AppCompatActivity {
         });
         // Removes the bid at the broadcast position from the combined lists and from its per-type
         // group, and recomputes the totals
-        BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String num = intent.getStringExtra("number");
@@ -389,6 +396,10 @@ public class AllPlayDigit extends AppCompatActivity {
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedType == 0 && !open_av.equals("1") && type_container.getVisibility() == View.VISIBLE) {
+                    Toast.makeText(AllPlayDigit.this, "Bidding closed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String inputsnumbes = number.getText().toString().trim();
                 if (!checkNumber(inputsnumbes)) {
                     number.setError("Enter valid digit");
@@ -631,7 +642,6 @@ public class AllPlayDigit extends AppCompatActivity {
     private void sdapicall(String numb, String amou, String types, String famt) {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -651,6 +661,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             // The returned session must equal the one stored at login. Any
                             // difference, including no stored session, clears preferences and goes
@@ -663,6 +674,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             // A success value of "1" drops only this category's queued bids and
                             // continues the chain; the combined display lists stay until
@@ -730,7 +742,6 @@ public class AllPlayDigit extends AppCompatActivity {
     private void jdapicall(String numb, String amou, String types, String famt) {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -747,6 +758,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (!jsonObject1.getString("session").equals(getSharedPreferences(constant.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                                 Toast.makeText(AllPlayDigit.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
@@ -756,6 +768,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (jsonObject1.getString("success").equalsIgnoreCase("1")) {
                                 jdfillnumber.clear();
@@ -813,7 +826,6 @@ public class AllPlayDigit extends AppCompatActivity {
     private void spapicall(String numb, String amou, String types, String famt) {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -831,6 +843,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (!jsonObject1.getString("session").equals(getSharedPreferences(constant.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                                 Toast.makeText(AllPlayDigit.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
@@ -840,6 +853,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (jsonObject1.getString("success").equalsIgnoreCase("1")) {
                                 spfillnumber.clear();
@@ -898,7 +912,6 @@ public class AllPlayDigit extends AppCompatActivity {
     private void dppapicall(String numb, String amou, String types, String famt) {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -916,6 +929,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (!jsonObject1.getString("session").equals(getSharedPreferences(constant.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                                 Toast.makeText(AllPlayDigit.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
@@ -925,6 +939,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (jsonObject1.getString("success").equalsIgnoreCase("1")) {
                                 dpfillnumber.clear();
@@ -983,7 +998,6 @@ public class AllPlayDigit extends AppCompatActivity {
     private void tppapicall(String numb, String amou, String types, String famt) {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -1001,6 +1015,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (!jsonObject1.getString("session").equals(getSharedPreferences(constant.prefs, Context.MODE_PRIVATE).getString("session", null))) {
                                 Toast.makeText(AllPlayDigit.this, "Session expired ! Please login again", Toast.LENGTH_SHORT).show();
@@ -1010,6 +1025,7 @@ public class AllPlayDigit extends AppCompatActivity {
                                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(in);
                                 finish();
+                                return;
                             }
                             if (jsonObject1.getString("success").equalsIgnoreCase("1")) {
                                 tpfillnumber.clear();
@@ -1464,6 +1480,13 @@ public class AllPlayDigit extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Shows the cached wallet, or "0" when none is stored, before any refresh arrives.
      */
@@ -1523,7 +1546,6 @@ public class AllPlayDigit extends AppCompatActivity {
      */
     private void usercall() {
         String homeurl = constant.prefix + getString(R.string.home);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, homeurl,
                 new Response.Listener<String>() {

@@ -31,11 +31,13 @@ public class login extends AppCompatActivity {
     EditText mobile, password;
     latobold submit;
     ViewDialog progressDialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         mobile = findViewById(R.id.mobile);
         password = findViewById(R.id.password);
         submit = findViewById(R.id.submit);
@@ -53,10 +55,15 @@ public class login extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void apicall() {
         progressDialog = new ViewDialog(this);
         progressDialog.showDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, constant.prefix + getString(R.string.login),
                 new Response.Listener<String>() {

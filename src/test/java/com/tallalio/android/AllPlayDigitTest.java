@@ -99,11 +99,14 @@ public class AllPlayDigitTest {
     }
 
     @Test
-    public void openWithoutOpenSessionShowsBiddingClosed() {
+    public void openWithoutOpenSessionShowsBiddingClosedAndTakesNoBids() {
         AllPlayDigit a = open("0", "500");
         assertEquals(1, a.selectedType);
         a.findViewById(R.id.open_game).performClick();
         assertEquals("Bidding closed", text(a, R.id.submit));
+        bid(a, "5", "10");
+        assertEquals("Bidding closed", text(a, R.id.submit));
+        assertTrue(a.fillnumber.isEmpty() && a.sdfillnumber.isEmpty());
     }
 
     @Test

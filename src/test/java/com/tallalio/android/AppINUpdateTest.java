@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppINUpdateTest {
@@ -27,5 +28,15 @@ public class AppINUpdateTest {
         a.findViewById(R.id.whatsapp).performClick();
         opened = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + a.getString(R.string.whatsapp), opened.getAction() + " " + opened.getData());
+    }
+
+    @Test
+    public void updateWithNoAppForTheLinkShowsWhyInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppINUpdate.class)
+                .putExtra("mainurl", "https://example.com/app.apk");
+        AppINUpdate a = Robolectric.buildActivity(AppINUpdate.class, intent).setup().get();
+        a.findViewById(R.id.update_now).performClick();
+        assertEquals("No app found to open the update link", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,14 +27,14 @@ public class AppINUpdate extends AppCompatActivity {
     }
 
     /**
-     * Opens "mainurl" with whichever app handles the view action.
+     * Opens "mainurl" with whichever app handles the view action, or says so when none does.
      */
     public void updatenow(View view) {
         String packageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("mainurl"))));
         } catch (android.content.ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("mainurl"))));
+            Toast.makeText(this, "No app found to open the update link", Toast.LENGTH_SHORT).show();
         }
     }
 

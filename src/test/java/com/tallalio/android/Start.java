@@ -6,9 +6,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -27,14 +25,14 @@ public class Start {
         constant.prefix = server.url();
         assertTrue("sign-in failed", ServerJobsTest.signIn("9000000001", "secret").isFinishing());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPlayDigit.class)
+        Intent intent = new Intent()
                 .putExtra("market", System.getProperty("market", "day_one"))
                 .putExtra("game", System.getProperty("game", "allplay"))
                 .putExtra("open_av", System.getProperty("open_av", "1"));
         if (System.getProperty("timing") != null) {
             intent.putExtra("timing", System.getProperty("timing"));
         }
-        AllPlayDigit screen = Robolectric.buildActivity(AllPlayDigit.class, intent).setup().get();
+        AllPlayDigit screen = AllPlayDigitTest.launch(intent);
         System.out.println("Server stand-in: " + server.url() + " (account 9000000001 / secret)");
         System.out.println("Title:  " + screen.title.getText());
         System.out.println("Date:   " + screen.date.getText().toString().replace("\n", " "));

@@ -831,7 +831,7 @@ public class AllPlayDigit extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.e("edsa", "efsdc" + response);
+                        Log.e("response", response);
                         progressDialog.hideDialog();
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -917,7 +917,7 @@ public class AllPlayDigit extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.e("edsa", "efsdc" + response);
+                        Log.e("response", response);
                         progressDialog.hideDialog();
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
@@ -1003,7 +1003,7 @@ public class AllPlayDigit extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Log.e("edsa", "efsdc" + response);
+                        Log.e("response", response);
                         progressDialog.hideDialog();
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);

@@ -23,7 +23,7 @@ public class AppINUpdate extends AppCompatActivity {
 
         // Kept in a field so updatenow can read the "mainurl" extra later.
         intent = getIntent();
-        Log.i("dfdfdf", intent.getStringExtra("mainurl"));
+        Log.i("mainurl", intent.getStringExtra("mainurl"));
     }
 
     /**

@@ -30,10 +30,9 @@ public class AppINUpdate extends AppCompatActivity {
      * Opens "mainurl" with whichever app handles the view action, or says so when none does.
      */
     public void updatenow(View view) {
-        String packageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("mainurl"))));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             Toast.makeText(this, "No app found to open the update link", Toast.LENGTH_SHORT).show();
         }
     }

@@ -400,8 +400,8 @@ public class AllPlayDigit extends AppCompatActivity {
                     Toast.makeText(AllPlayDigit.this, "Bidding closed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String inputsnumbes = number.getText().toString().trim();
-                if (!checkNumber(inputsnumbes)) {
+                String inputNumber = number.getText().toString().trim();
+                if (!checkNumber(inputNumber)) {
                     number.setError("Enter valid digit");
                 } else {
                     if (!amount.getText().toString().isEmpty() && Integer.parseInt(amount.getText().toString()) >= constant.min_single) {
@@ -1715,11 +1715,11 @@ public class AllPlayDigit extends AppCompatActivity {
     private void defaultGameSetup() {
         temp_numbers.clear();
         temp_types.clear();
-        String inputsnumbes = number.getText().toString().trim();
-        if (!inputsnumbes.isEmpty()) {
+        String inputNumber = number.getText().toString().trim();
+        if (!inputNumber.isEmpty()) {
             for (DigitType digitType : panaList) {
                 String validDigit = digitType.getmDigit();
-                if (validDigit.equalsIgnoreCase(inputsnumbes)) {
+                if (validDigit.equalsIgnoreCase(inputNumber)) {
                     temp_numbers.add(digitType.getmDigit());
                     switch (digitType.getmType()) {
                         case "sd":
